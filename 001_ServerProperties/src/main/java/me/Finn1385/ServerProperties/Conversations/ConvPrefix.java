@@ -1,0 +1,13 @@
+package me.Finn1385.ServerProperties.Conversations;
+
+import org.bukkit.conversations.ConversationContext;
+import org.bukkit.conversations.ConversationPrefix;
+
+public class ConvPrefix implements ConversationPrefix {
+
+	@Override
+	public String getPrefix(ConversationContext arg0) {
+		return "§7§lServer.PROPERTIES Editor §8>>> §6";
+	}
+
+}
