@@ -12,6 +12,7 @@ import me.Finn1385.ServerProperties.GUI.GUIMenu;
 import me.Finn1385.ServerProperties.Other.ChatValues;
 import me.Finn1385.ServerProperties.Other.JoinUpdate;
 import me.Finn1385.ServerProperties.Other.SyncPipe;
+import me.Finn1385.ServerProperties.Other.TabCompleter;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -34,6 +35,7 @@ public class ServerProperties extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(new JoinUpdate(), this);
 		Bukkit.getPluginManager().registerEvents(new GUIMenu(), this);
 		Bukkit.getPluginManager().registerEvents(new ChatValues(), this);
+		getCommand("sp").setTabCompleter(new TabCompleter());
 		createShScript();
 		// inst() returns null until this line runs, so the listeners registered above must not
 		// call it while they are being constructed.

@@ -201,7 +201,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 		ItemStack CB = new ItemStack(Material.BOOK_AND_QUILL);
 		ItemMeta CBMeta = CB.getItemMeta();
 		CBMeta.setDisplayName("§c§lCOMMAND_BLOCKS");
-		String CBv = getString("enable-command-blocks", f);
+		String CBv = getString("enable-command-block", f);
 		CBMeta.setLore(Arrays.asList("§7Current Value: §7§l"+ CBv));
 		CB.setItemMeta(CBMeta);
 
@@ -1111,7 +1111,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lCOMMAND_BLOCKS")) {
 		player.closeInventory();
-		Info = getString("enable-command-blocks", f);
+		Info = getString("enable-command-block", f);
 		Name = "§c§lCOMMAND_BLOCKS";
 		Title = "§8§lCOMMAND_BLOCKS Editor";
 		player.openInventory(GUIBoo(player));
