@@ -24,7 +24,7 @@ public class ServerProperties extends JavaPlugin {
 	Listener command = new Command();
 	Listener GUIMenu = new GUIMenu();
 	private static ServerProperties instance;
-	public Boolean updateAvailable;
+	public Boolean updateAvailable = false;
 
 	public ConversationFactory factory = new ConversationFactory(this);
 

@@ -9,8 +9,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,6 +23,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -37,6 +41,9 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 public class StandInServer implements Server {
 
@@ -57,6 +64,7 @@ public class StandInServer implements Server {
 	private final Map<String, Player> players = new HashMap<String, Player>();
 	private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<Runnable>();
 	private volatile boolean running = true;
+	private HttpsServer updateSite;
 	private final CommandSender console = new CommandSender() {
 
 		@Override
@@ -261,11 +269,41 @@ public class StandInServer implements Server {
 		for (JavaPlugin plugin : plugins) {
 			plugin.onDisable();
 		}
+		if (updateSite != null) {
+			updateSite.stop(0);
+		}
+	}
+
+	/**
+	 * Stand-in of the update site: answers https://api.spigotmc.org/legacy/update.php on 127.0.0.1:443
+	 * with $LATEST_VERSION, or else the version of the plugin being loaded. stubs/server points that
+	 * one name here with a hosts file and makes the certificate that this JVM trusts.
+	 */
+	private void serveUpdateSite() {
+		try {
+			HttpsServer site = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			site.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+			site.createContext("/legacy/update.php", exchange -> {
+				String latest = System.getenv("LATEST_VERSION");
+				if (latest == null) {
+					latest = plugins.get(plugins.size() - 1).getDescription().getVersion();
+				}
+				byte[] body = latest.getBytes(StandardCharsets.UTF_8);
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			});
+			site.start();
+			updateSite = site;
+		} catch (IOException | GeneralSecurityException e) {
+			out.println("The update site's stand-in is not running: " + e);
+		}
 	}
 
 	/** Loads each jar in plugins/, then reads console lines until they end or the server stops. */
 	public static void main(String[] args) throws Exception {
 		StandInServer server = new StandInServer(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
+		server.serveUpdateSite();
 		File[] jars = new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"));
 		for (File jar : jars == null ? new File[0] : jars) {
 			server.load(jar);
