@@ -264,7 +264,6 @@ public class StandInServer implements Server {
 		if (!running) {
 			return;
 		}
-		running = false;
 		out.println("Stopping the server");
 		for (JavaPlugin plugin : plugins) {
 			plugin.onDisable();
@@ -272,6 +271,7 @@ public class StandInServer implements Server {
 		if (updateSite != null) {
 			updateSite.stop(0);
 		}
+		running = false;
 	}
 
 	/**
