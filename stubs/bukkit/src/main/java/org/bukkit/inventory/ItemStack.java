@@ -8,6 +8,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class ItemStack {
 
 	private final Material type;
+	// Kept as the game keeps them; nothing here reads them back.
 	private final int amount;
 	private final short damage;
 	private ItemMeta meta;
@@ -28,14 +29,6 @@ public class ItemStack {
 
 	public Material getType() {
 		return type;
-	}
-
-	public int getAmount() {
-		return amount;
-	}
-
-	public short getDurability() {
-		return damage;
 	}
 
 	public boolean hasItemMeta() {
