@@ -3,6 +3,7 @@ package me.Finn1385.ServerProperties;
 import me.Finn1385.ServerProperties.GUI.GUIMenu;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -168,10 +169,10 @@ public class Command implements CommandExecutor, Listener
 		if (args.length >= 2 && args[0].equals("SERVER_NAME")) {
 			String message = "";
 			if (args.length >= 2) {
-				// The loop starts at 1 to skip the key. A space follows every word, so
-				// {"SERVER_NAME", "My", "Server"} stores "My Server " with a trailing space.
+				// The loop starts at 1 to skip the key. Words are joined by one space, so
+				// {"SERVER_NAME", "My", "Server"} stores "My Server".
 				for (int i = 1; i < args.length; i++) {
-					message += args[i] +" ";
+					message += (i > 1 ? " " : "") + args[i];
 				}
 			} else {
 				message = "None";
@@ -241,10 +242,10 @@ public class Command implements CommandExecutor, Listener
 				sender.sendMessage("§cThe 2nd argument must be a §lNumber§c between §l0-3 §l!");
 				return true;
 			}
-			// Only digit strings reach this line, so num is never negative. The range below is
-			// inclusive, so 0 and 3 are both accepted. The stored value is the typed text, not
-			// num, so "03" is saved as "03".
-			int num = Integer.parseInt(args[1]);
+			// Only digit strings reach this line; one too large for an int gives -1, which the
+			// range refuses. The range below is inclusive, so 0 and 3 are both accepted. The
+			// stored value is the typed text, not num, so "03" is saved as "03".
+			int num = NumberUtils.toInt(args[1], -1);
 			if ((num >= 0) && (num <= 3)) {
 				// Unlike the simple numeric keys, this write happens only when the range test
 				// passes.
@@ -253,6 +254,8 @@ public class Command implements CommandExecutor, Listener
 				sender.sendMessage("§aDefault Gamemode has been succesfully changed to §l" + args[1] + "§a!");
 				return true;
 			}
+			sender.sendMessage("§cThe 2nd argument must be a §lNumber§c between §l0-3 §l!");
+			return true;
 
 		}
 
@@ -308,7 +311,7 @@ public class Command implements CommandExecutor, Listener
 				sender.sendMessage("§cThe 2nd argument must be a §lNumber§c between §l0-3 §l!");
 				return true;
 			}
-			int num = Integer.parseInt(args[1]);
+			int num = NumberUtils.toInt(args[1], -1);
 			// Same inclusive 0 to 3 range as DEFAULT_GAMEMODE.
 			if ((num >= 0) && (num <= 3)) {
 				Properties.setServerProperty(Properties.ServerProperty.DIFFICULTY, args[1]);
@@ -316,6 +319,8 @@ public class Command implements CommandExecutor, Listener
 				sender.sendMessage("§aDifficulty has been succesfully changed to §l" + args[1] + "§a!");
 				return true;
 			}
+			sender.sendMessage("§cThe 2nd argument must be a §lNumber§c between §l0-3 §l!");
+			return true;
 
 		}
 
@@ -352,7 +357,7 @@ public class Command implements CommandExecutor, Listener
 				sender.sendMessage("§cThe 2nd argument must be a §lNumber§c between §l1-4 §l!");
 				return true;
 			}
-			int num = Integer.parseInt(args[1]);
+			int num = NumberUtils.toInt(args[1], -1);
 			// The inclusive range here starts at 1, so 0 is refused even though it passes the
 			// digit check.
 			if ((num >= 1) && (num <= 4)) {
@@ -361,6 +366,8 @@ public class Command implements CommandExecutor, Listener
 				sender.sendMessage("§aOP Permission Level has been succesfully changed to §l" + args[1] + "§a!");
 				return true;
 			}
+			sender.sendMessage("§cThe 2nd argument must be a §lNumber§c between §l1-4 §l!");
+			return true;
 
 		}
 
@@ -462,7 +469,7 @@ public class Command implements CommandExecutor, Listener
 			String message = "";
 			if (args.length >= 2) {
 				for (int i = 1; i < args.length; i++) {
-					message += args[i] +" ";
+					message += (i > 1 ? " " : "") + args[i];
 				}
 			} else {
 				message = "None";
@@ -503,13 +510,12 @@ public class Command implements CommandExecutor, Listener
 			sender.sendMessage("§cYou need to specify a §lLevel Seed§c!");
 			return true;
 		}
-		// The seed is joined like the names above, so "abc def" is stored as "abc def " and a
-		// single word also gains a trailing space.
+		// The seed is joined like the names above, so "abc def" is stored as "abc def".
 		if (args.length >= 2 && args[0].equals("LEVEL_SEED")) {
 			String message = "";
 			if (args.length >= 2) {
 				for (int i = 1; i < args.length; i++) {
-					message += args[i] +" ";
+					message += (i > 1 ? " " : "") + args[i];
 				}
 			} else {
 				message = "None";
@@ -596,7 +602,7 @@ public class Command implements CommandExecutor, Listener
 				sender.sendMessage("§cThe 2nd argument must be a §lNumber§c between §l1-29999984 §l!");
 				return true;
 			}
-			int num = Integer.parseInt(args[1]);
+			int num = NumberUtils.toInt(args[1], -1);
 			// Inclusive range: 1 and 29999984 are both accepted.
 			if ((num >= 1) && (num <= 29999984)) {
 				Properties.setServerProperty(Properties.ServerProperty.MAX_WORLD_SIZE, args[1]);
@@ -604,6 +610,8 @@ public class Command implements CommandExecutor, Listener
 				sender.sendMessage("§aMax World Size has been succesfully changed to §l" + args[1] + "§a!");
 				return true;
 			}
+			sender.sendMessage("§cThe 2nd argument must be a §lNumber§c between §l1-29999984 §l!");
+			return true;
 
 		}
 
@@ -705,7 +713,7 @@ public class Command implements CommandExecutor, Listener
 				sender.sendMessage("§cThe 2nd argument must be a §lNumber§c between §l2-32 §l!");
 				return true;
 			}
-			int num = Integer.parseInt(args[1]);
+			int num = NumberUtils.toInt(args[1], -1);
 			// Inclusive range: 2 and 32 are both accepted, while 1 and 33 are refused.
 			if ((num >= 2) && (num <= 32)) {
 				Properties.setServerProperty(Properties.ServerProperty.VIEW_DISTANCE, args[1]);
@@ -713,6 +721,8 @@ public class Command implements CommandExecutor, Listener
 				sender.sendMessage("§aView Distance Size has been succesfully changed to §l" + args[1] + "§a!");
 				return true;
 			}
+			sender.sendMessage("§cThe 2nd argument must be a §lNumber§c between §l2-32 §l!");
+			return true;
 
 		}
 
@@ -788,7 +798,7 @@ public class Command implements CommandExecutor, Listener
 			String message = "";
 			if (args.length >= 2) {
 				for (int i = 1; i < args.length; i++) {
-					message += args[i] +" ";
+					message += (i > 1 ? " " : "") + args[i];
 				}
 			} else {
 				message = "None";

@@ -62,22 +62,22 @@ class JobsTest extends PluginTest {
 		assertEquals(expected, properties());
 
 		run("join Alex op");
-		String[][] commands = { { "SPAWN_PROTECTION 5", "spawn-protection=5" }, { "SERVER_NAME Lobby", "server-name=Lobby " },
+		String[][] commands = { { "SPAWN_PROTECTION 5", "spawn-protection=5" }, { "SERVER_NAME Lobby", "server-name=Lobby" },
 				{ "FORCE_GAMEMODE true", "force-gamemode=true" }, { "NETHER false", "allow-nether=false" },
 				{ "DEFAULT_GAMEMODE 1", "gamemode=1" }, { "QUERY true", "enable-query=true" },
 				{ "PLAYER_IDLE_TIMEOUT 30", "player-idle-timeout=30" }, { "DIFFICULTY 3", "difficulty=3" },
 				{ "SPAWN_MONSTERS false", "spawn-monsters=false" }, { "OP_PERMISSION_LEVEL 2", "op-permission-level=2" },
 				{ "RESOURCE_PACK http://example.org/pack.zip", "resource-pack=http://example.org/pack.zip" },
 				{ "ANNOUNCE_PLAYER_ACHIEVEMENTS false", "announce-player-achievements=false" },
-				{ "SNOOPER false", "snooper-enabled=false" }, { "LEVEL_NAME big world", "level-name=big world " },
-				{ "LEVEL_TYPE FLAT", "level-type=FLAT" }, { "LEVEL_SEED 42", "level-seed=42 " },
+				{ "SNOOPER false", "snooper-enabled=false" }, { "LEVEL_NAME big world", "level-name=big world" },
+				{ "LEVEL_TYPE FLAT", "level-type=FLAT" }, { "LEVEL_SEED 42", "level-seed=42" },
 				{ "HARDCORE true", "hardcore=true" }, { "COMMAND_BLOCKS true", "enable-command-block=true" },
 				{ "MAX_PLAYERS 50", "max-players=50" }, { "MAX_WORLD_SIZE 1000", "max-world-size=1000" },
 				{ "DEBUG_MODE true", "debug=true" }, { "SPAWN_NPCS false", "spawn-npcs=false" },
 				{ "SPAWN_ANIMALS false", "spawn-animals=false" }, { "FLIGHT true", "allow-flight=true" },
 				{ "VIEW_DISTANCE 12", "view-distance=12" }, { "WHITE_LIST true", "white-list=true" },
 				{ "GENERATE_STRUCTURES false", "generate-structures=false" }, { "MAX_BUILD_HEIGHT 128", "max-build-height=128" },
-				{ "MOTD Welcome", "motd=Welcome " }, { "REMOTE_CONTROL true", "enable-rcon=true" } };
+				{ "MOTD Welcome", "motd=Welcome" }, { "REMOTE_CONTROL true", "enable-rcon=true" } };
 		for (String[] command : commands) {
 			assertTrue(run("Alex: /sp " + command[0]).startsWith("[to Alex] §a"), command[0]);
 			assertTrue(properties().contains(command[1]), command[0]);
@@ -126,6 +126,14 @@ class JobsTest extends PluginTest {
 			run("click Alex " + slot, "click Alex 24");
 			assertTrue(properties().contains(key + "=false"), key);
 		}
+
+		// Two editors at once: each click sets the key of the clicking player's own screen.
+		run("join Bob op", "Bob: /sp edit", "click Alex 15", "click Bob 3", "click Alex 20");
+		assertTrue(properties().contains("pvp=true"));
+		assertTrue(properties().contains("force-gamemode=false"));
+		run("click Bob 20");
+		assertTrue(properties().contains("force-gamemode=true"));
+		assertTrue(properties().contains("pvp=true"));
 	}
 
 	@Test

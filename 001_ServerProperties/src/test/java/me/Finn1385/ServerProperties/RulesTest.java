@@ -32,6 +32,7 @@ class RulesTest extends PluginTest {
 
 		run("sp VIEW_DISTANCE 33", "sp VIEW_DISTANCE 1", "sp OP_PERMISSION_LEVEL 0", "sp DIFFICULTY 4",
 				"sp DEFAULT_GAMEMODE 4", "sp MAX_WORLD_SIZE 0");
+		assertEquals("§cThe 2nd argument must be a §lNumber§c between §l1-29999984 §l!\n", run("sp MAX_WORLD_SIZE 99999999999"));
 		assertEquals(stock, properties());
 
 		run("sp VIEW_DISTANCE 32", "sp OP_PERMISSION_LEVEL 1", "sp MAX_WORLD_SIZE 29999984");
@@ -42,11 +43,11 @@ class RulesTest extends PluginTest {
 	}
 
 	@Test
-	void freeTextKeepsEveryWordEachFollowedByASpaceAndMotdItsAmpersands() throws Exception {
+	void freeTextKeepsEveryWordAndMotdItsAmpersands() throws Exception {
 		enable();
 
-		assertEquals("§aMOTD has been sucesfully changed to §l§aHi there §a!\n", run("sp MOTD &aHi there"));
-		assertTrue(properties().contains("motd=&aHi there "));
+		assertEquals("§aMOTD has been sucesfully changed to §l§aHi there§a!\n", run("sp MOTD &aHi there"));
+		assertTrue(properties().contains("motd=&aHi there"));
 	}
 
 	@Test
@@ -80,6 +81,8 @@ class RulesTest extends PluginTest {
 
 		run("click Alex 24");
 		assertTrue(run("Alex: 0").contains("§cThe number must be between §l1 §cand §l29999984§c!\n[Alex sees]"));
+		run("click Alex 24");
+		assertTrue(run("Alex: 99999999999").contains("§cThe number must be between §l1 §cand §l29999984§c!\n[Alex sees]"));
 		run("click Alex 34");
 		assertTrue(run("Alex: 12a").contains("§cYou must specify a §lNUMBER§c!\n[Alex sees]"));
 		run("click Alex 21");

@@ -4,9 +4,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
+import java.util.Map;
 
 import me.Finn1385.ServerProperties.Conversations.ConvAbandon;
 import me.Finn1385.ServerProperties.Conversations.ConvPrefix;
@@ -35,6 +35,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class GUIMenu implements CommandExecutor, Listener {
 
@@ -53,6 +54,33 @@ public class GUIMenu implements CommandExecutor, Listener {
 	public static List<String> L2 = null;
 	public static List<String> L3 = null;
 	public static List<String> L4 = null;
+	/** The player whose menu the fields above hold; every other player's is kept in menus by name. */
+	static String owner = null;
+	static Map<String, Object[]> menus = new HashMap<>();
+
+	/** Keeps the fields of the last player who clicked and loads the clicking player's, so two editors never share one menu. */
+	@SuppressWarnings("unchecked")
+	static void switchMenu(Player player) {
+		if (player.getName().equals(owner)) return;
+		menus.put(owner, new Object[] { Info, Name, Title, MIN, i, in, N1, N2, N3, N4, N5, L1, L2, L3, L4 });
+		Object[] menu = menus.getOrDefault(player.getName(), new Object[] { null, null, null, null, 0, 1, null, null, null, null, null, null, null, null, null });
+		Info = (String) menu[0];
+		Name = (String) menu[1];
+		Title = (String) menu[2];
+		MIN = (String) menu[3];
+		i = (Integer) menu[4];
+		in = (Integer) menu[5];
+		N1 = (String) menu[6];
+		N2 = (String) menu[7];
+		N3 = (String) menu[8];
+		N4 = (String) menu[9];
+		N5 = (String) menu[10];
+		L1 = (List<String>) menu[11];
+		L2 = (List<String>) menu[12];
+		L3 = (List<String>) menu[13];
+		L4 = (List<String>) menu[14];
+		owner = player.getName();
+	}
 
 	public static String getString(String s, File f) {
 		java.util.Properties pr = new java.util.Properties();
@@ -842,6 +870,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 	
 	final ItemStack item = e.getCurrentItem();
 	final Player player = (Player) e.getWhoClicked();
+	switchMenu(player);
 	
 	e.setCancelled(true);
 	
@@ -1590,18 +1619,17 @@ public class GUIMenu implements CommandExecutor, Listener {
 	
 	if(item.getItemMeta().getDisplayName().equals("§a§lYes!") && item.getType() == Material.WOOL) {
 	player.closeInventory();
-	final Timer timer = new Timer();
-	// counts down from 10 seconds, then restarts the server
-	timer.scheduleAtFixedRate(new TimerTask() {
+	// counts down from 10 seconds on the main thread, then restarts the server
+	new BukkitRunnable() {
 	    int i = 10;
 	    public void run() {
 	        Bukkit.broadcastMessage("§4Server will restart in §c§l" + i-- + " seconds§4!");
 	        if (i < 1) {
-	            timer.cancel();
+	            cancel();
 	            ServerProperties.inst().Reset();
 	        }
 	    }
-	}, 0, 1000);
+	}.runTaskTimer(ServerProperties.inst(), 0, 20);
 	}
 	if(item.getItemMeta().getDisplayName().equals("§4§lNo!") && item.getType() == Material.WOOL) {
 		GUIen(player);

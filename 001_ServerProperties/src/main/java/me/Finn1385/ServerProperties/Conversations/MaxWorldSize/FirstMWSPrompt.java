@@ -3,6 +3,7 @@ package me.Finn1385.ServerProperties.Conversations.MaxWorldSize;
 import me.Finn1385.ServerProperties.Properties;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.conversations.ConversationContext;
 import org.bukkit.conversations.MessagePrompt;
 import org.bukkit.conversations.Prompt;
@@ -16,9 +17,9 @@ public class FirstMWSPrompt extends MessagePrompt {
     @Override
     public String getPromptText(ConversationContext cc) {
         if (StringUtils.isNumeric(cc.getSessionData("MWS").toString())) {
-            // Only 1 to 29999984 inclusive is written. Any other number leaves the property
-            // unchanged.
-            if (Integer.parseInt(cc.getSessionData("MWS").toString()) >= 1 && Integer.parseInt(cc.getSessionData("MWS").toString()) <= 29999984) {
+            // Only 1 to 29999984 inclusive is written. Any other number, or one too large for an
+            // int (read as 0), leaves the property unchanged.
+            if (NumberUtils.toInt(cc.getSessionData("MWS").toString()) >= 1 && NumberUtils.toInt(cc.getSessionData("MWS").toString()) <= 29999984) {
                 Properties.setServerProperty(Properties.ServerProperty.MAX_WORLD_SIZE, cc.getSessionData("MWS").toString());
                 Properties.savePropertiesFile();
                 return "MAX_WORLD_SIZE has been changed to " + "\u00A7r" + "\u00A7l" + cc.getSessionData("MWS").toString();
