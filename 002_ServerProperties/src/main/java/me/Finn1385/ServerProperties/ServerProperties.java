@@ -130,9 +130,9 @@ public class ServerProperties extends JavaPlugin {
 		StringBuilder sb = new StringBuilder(zaklad);
 		int i = 0;
 		// The loop walks backwards from each limit to the nearest space, e.g. "a b c d" with
-		// length 3 and "\n" gives "a b\nc\nd". It stops when no space is left before the next
-		// limit.
-		while (i + length < sb.length() && (i = sb.lastIndexOf(" ", i + length)) != -1) {
+		// length 3 and "\n" gives "a b\nc\nd". It stops when no space is left between the last
+		// break and the next limit.
+		while (i + length < sb.length() && i < (i = sb.lastIndexOf(" ", i + length))) {
 			sb.replace(i, i + 1, insert);
 		}
 		return sb.toString();

@@ -108,7 +108,7 @@ class JobsTest extends PluginTest {
 				{ "13", "20", "nether2", "level-name=nether2" }, { "13", "24", "-42", "level-seed=-42" },
 				{ "13", "30", "128", "max-build-height=128" }, { "13", "32", "1000", "max-world-size=1000" },
 				{ "15", "13", "50", "max-players=50" }, { "15", "14", "Hi", "motd=Hi" },
-				{ "15", "20", "25570", "query.port=25570" }, { "15", "21", "secret", "rcon.password=secret" },
+				{ "15", "20", "25570", "query.port=25570" }, { "15", "21", "se&cret", "rcon.password=se&cret" },
 				{ "15", "22", "25580", "rcon.port=25580" }, { "15", "23", "localhost", "server-ip=localhost" },
 				{ "15", "24", "25566", "server-port=25566" } };
 		for (String[] value : typed) {

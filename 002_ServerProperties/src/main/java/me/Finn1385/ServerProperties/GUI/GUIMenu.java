@@ -3,8 +3,6 @@ package me.Finn1385.ServerProperties.GUI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import me.Finn1385.ServerProperties.Other.ChatValues;
 import me.Finn1385.ServerProperties.Other.Properties;
@@ -24,6 +22,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Listener for the four plugin menus, plus static builders that create and open them. Every
@@ -1311,10 +1310,9 @@ public class GUIMenu implements Listener {
 		if (item.getItemMeta().getDisplayName().equals("§a§lYes!")) {
 			player.closeInventory();
 
-			// java.util.Timer runs the task on its own thread, starting at once (delay 0) and then
-			// every 1000 ms.
-			Timer timer = new Timer();
-			timer.scheduleAtFixedRate(new TimerTask() {
+			// The task runs on the server's main thread, starting on the next tick (delay 0) and
+			// then every 20 ticks, one second.
+			new BukkitRunnable() {
 				// The broadcast uses i and then decrements it. The first run announces 10 and
 				// leaves 9; the tenth run announces 1, leaves 0, and triggers the reset below.
 				int i = 10;
@@ -1323,14 +1321,14 @@ public class GUIMenu implements Listener {
 				public void run() {
 					Bukkit.broadcastMessage(
 							ServerProperties.inst().prefix + "§7Server will restart in §c§l" + (i--) + " seconds§7!");
-					// The timer is cancelled before reset() so no further countdown runs are
+					// The task is cancelled before reset() so no further countdown runs are
 					// scheduled after the restart begins.
 					if (i < 1) {
-						timer.cancel();
+						cancel();
 						ServerProperties.inst().reset();
 					}
 				}
-			}, 0, 1000);
+			}.runTaskTimer(ServerProperties.inst(), 0, 20);
 
 		}
 		// "No!" reopens the category menu instead of just closing.

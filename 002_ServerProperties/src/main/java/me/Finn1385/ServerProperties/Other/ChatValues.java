@@ -1,6 +1,7 @@
 package me.Finn1385.ServerProperties.Other;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.Finn1385.ServerProperties.GUI.GUIMenu;
 import me.Finn1385.ServerProperties.GUI.GUIMenu.pType;
@@ -24,23 +25,24 @@ public class ChatValues implements Listener {
 	/**
 	 * Each list holds the players editing one property. Entries are removed only after an accepted
 	 * value, after "exit", or on quit. An invalid number leaves the player in the list, so the
-	 * next message is tried again.
+	 * next message is tried again. They are copy-on-write lists, since the chat event changes them
+	 * off the main thread.
 	 */
-	public static ArrayList<Player> pitL = new ArrayList<>();
-	public static ArrayList<Player> respL = new ArrayList<>();
-	public static ArrayList<Player> sprotL = new ArrayList<>();
-	public static ArrayList<Player> vdisL = new ArrayList<>();
-	public static ArrayList<Player> lvlnL = new ArrayList<>();
-	public static ArrayList<Player> lvlsL = new ArrayList<>();
-	public static ArrayList<Player> mbhL = new ArrayList<>();
-	public static ArrayList<Player> mwsL = new ArrayList<>();
-	public static ArrayList<Player> mpL = new ArrayList<>();
-	public static ArrayList<Player> motdL = new ArrayList<>();
-	public static ArrayList<Player> qportL = new ArrayList<>();
-	public static ArrayList<Player> rpassL = new ArrayList<>();
-	public static ArrayList<Player> rportL = new ArrayList<>();
-	public static ArrayList<Player> sipL = new ArrayList<>();
-	public static ArrayList<Player> sportL = new ArrayList<>();
+	public static List<Player> pitL = new CopyOnWriteArrayList<>();
+	public static List<Player> respL = new CopyOnWriteArrayList<>();
+	public static List<Player> sprotL = new CopyOnWriteArrayList<>();
+	public static List<Player> vdisL = new CopyOnWriteArrayList<>();
+	public static List<Player> lvlnL = new CopyOnWriteArrayList<>();
+	public static List<Player> lvlsL = new CopyOnWriteArrayList<>();
+	public static List<Player> mbhL = new CopyOnWriteArrayList<>();
+	public static List<Player> mwsL = new CopyOnWriteArrayList<>();
+	public static List<Player> mpL = new CopyOnWriteArrayList<>();
+	public static List<Player> motdL = new CopyOnWriteArrayList<>();
+	public static List<Player> qportL = new CopyOnWriteArrayList<>();
+	public static List<Player> rpassL = new CopyOnWriteArrayList<>();
+	public static List<Player> rportL = new CopyOnWriteArrayList<>();
+	public static List<Player> sipL = new CopyOnWriteArrayList<>();
+	public static List<Player> sportL = new CopyOnWriteArrayList<>();
 	
   @EventHandler
   public void onChat(AsyncPlayerChatEvent e){
@@ -370,9 +372,9 @@ public class ChatValues implements Listener {
     	if(!msg.equalsIgnoreCase("exit")) {
     		e.setCancelled(true);
     		
-    		Properties.setServerProperty(ServerProperty.RCON_PASSWORD, msg.replaceAll("&", "§"));
+    		Properties.setServerProperty(ServerProperty.RCON_PASSWORD, msg);
     		
-    		player.sendMessage(ServerProperties.inst().prefix + "§c§lRCON.PASSWORD §7has been changed to §c§l" + msg.replaceAll("&", "§") +"§7!");
+    		player.sendMessage(ServerProperties.inst().prefix + "§c§lRCON.PASSWORD §7has been changed to §c§l" + msg +"§7!");
     		
     		rpassL.remove(player);
     		
