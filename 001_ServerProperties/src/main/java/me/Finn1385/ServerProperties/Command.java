@@ -845,7 +845,7 @@ public class Command implements CommandExecutor, Listener
 			if (sender instanceof Player) {
 				Player player = (Player) sender;
 				// The cast is guarded by the instanceof test just above.
-				GUIMenu.GUIen(player);
+				GUIMenu.GUIEditor(player);
 				return true;
 			} else {
 				sender.sendMessage("§cThis command can be used only by a §lPlayer§c!");

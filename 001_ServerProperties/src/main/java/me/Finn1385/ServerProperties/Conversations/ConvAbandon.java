@@ -12,7 +12,7 @@ public class ConvAbandon implements ConversationAbandonedListener{
 	public void conversationAbandoned(ConversationAbandonedEvent e) {
 		// Assumes the conversation is with a Player. Any other Conversable fails this cast.
 		Player player = (Player) e.getContext().getForWhom();
-		GUIMenu.GUIen(player);
+		GUIMenu.GUIEditor(player);
 	}
 	
 }

@@ -97,7 +97,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 	String SPv = getString("spawn-protection", f);
 	String SNv;
 
-	public static Inventory GUIen(Player player) {
+	public static Inventory GUIEditor(Player player) {
 		Inventory inv = Bukkit.createInventory(null, 54, "§8§lServer.PROPERTIES Editor");
 
 		ItemStack SP = new ItemStack(Material.BOOK_AND_QUILL);
@@ -385,7 +385,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 		return inv;
 	}
 
-	public static Inventory GUIBoo(Player player) {
+	public static Inventory GUIBoolean(Player player) {
 		Inventory inv = Bukkit.createInventory(null, 36, "§8§lServer.PROPERTIES Editor");
 		
 		ItemStack CV = new ItemStack(Material.BOOK_AND_QUILL);
@@ -532,7 +532,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 		return inv;
 	}
 
-	public static Inventory GUI4(Player player) {
+	public static Inventory GUIChoices(Player player) {
 		Inventory inv = Bukkit.createInventory(null, 45, "§8§lServer.PROPERTIES Editor");
 		
 		ItemStack CV = new ItemStack(Material.BOOK_AND_QUILL, in);
@@ -624,7 +624,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 		return inv;
 	}
 
-	public static Inventory GUI5(Player player) {
+	public static Inventory GUIOpLevel(Player player) {
 		Inventory inv = Bukkit.createInventory(null, 45, "§8§lServer.PROPERTIES Editor");
 		
 		ItemStack CV = new ItemStack(Material.BOOK_AND_QUILL, i);
@@ -716,7 +716,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 		return inv;
 	}
 	
-	public static Inventory GUILT(Player player) {
+	public static Inventory GUILevelType(Player player) {
 		Inventory inv = Bukkit.createInventory(null, 45, "§8§lServer.PROPERTIES Editor");
 		
 		ItemStack CV = new ItemStack(Material.BOOK_AND_QUILL, 1);
@@ -809,7 +809,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 		return inv;
 	}
 
-	public static Inventory GUIR(Player player) {
+	public static Inventory GUIRestart(Player player) {
 		Inventory inv = Bukkit.createInventory(null, 27, "§7§lServer.PROPERTIES Editor");
 		
 		ItemStack rly = new ItemStack(Material.REDSTONE_TORCH_ON);
@@ -904,14 +904,14 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("force-gamemode", f);
 		Name = "§c§lFORCE_GAMEMODE";
 		Title = "§8§lFORCE_GAMEMODE Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lNETHER")) {
 		player.closeInventory();
 		Info = getString("allow-nether", f);
 		Name = "§c§lNETHER";
 		Title = "§8§lNETHER Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lDEFAULT_GAMEMODE")) {
 		Info = getString("gamemode", f);
@@ -930,14 +930,14 @@ public class GUIMenu implements CommandExecutor, Listener {
 		L3 = Arrays.asList("§6=========================", " ", "§6Set §lDEFAULT_GAMEMODE §6to", "§6§l         Adventure", " ", "§6=========================");
 		N4 = "§6§lSpectator §6(§l3§6)";
 		L4 = Arrays.asList("§6=========================", " ", "§6Set §lDEFAULT_GAMEMODE §6to", "§6§l         Spectator", " ", "§6=========================");
-		player.openInventory(GUI4(player));
+		player.openInventory(GUIChoices(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lQUERY")) {
 		player.closeInventory();
 		Info = getString("enable-query", f);
 		Name = "§c§lQUERY";
 		Title = "§8§lQUERY Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lPLAYER_IDLE_TIMEOUT")) {
 		Info = getString("player-idle-timeout", f);
@@ -969,14 +969,14 @@ public class GUIMenu implements CommandExecutor, Listener {
 		L3 = Arrays.asList("§6=========================", " ", "§6     Set §lDIFFICULTY §6to", "§6§l           Normal", " ", "§6=========================");
 		N4 = "§6§lHard §6(§l3§6)";
 		L4 = Arrays.asList("§6=========================", " ", "§6     Set §lDIFFICULTY §6to", "§6§l            Hard", " ", "§6=========================");
-		player.openInventory(GUI4(player));
+		player.openInventory(GUIChoices(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lSPAWN_MONSTERS")) {
 		player.closeInventory();
 		Info = getString("spawn-monsters", f);
 		Name = "§c§lSPAWN_MONSTERS";
 		Title = "§8§lSPAWN_MONSTERS Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lOP_PERMISSION_LEVEL")) {
 		player.closeInventory();
@@ -996,7 +996,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 		L3 = Arrays.asList("§6=========================", " ", "§6Set §lOP_PERMISSION_LEVEL §6to", "§6§l            Level 3", " ", "§6Ops can use §lmost MP commands", "§6           like §l/ban, etc.", " ", "§6=========================");
 		N4 = "§6§lLevel §6(§l4§6)";
 		L4 = Arrays.asList("§6=========================", " ", "§6Set §lOP_PERMISSION_LEVEL §6to", "§6§l            Level 4", " ", "§6  Ops can use §lall commands", " ", "§6=========================");
-		player.openInventory(GUI5(player));
+		player.openInventory(GUIOpLevel(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lRESOURCE_PACK")) {
 		Conversation csn = ServerProperties.inst().factory.withFirstPrompt(new RPPrompt()).withEscapeSequence("End").withLocalEcho(false).withTimeout(60).withPrefix(new ConvPrefix()).addConversationAbandonedListener(new ConvAbandon()).buildConversation(player);
@@ -1008,21 +1008,21 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("announce-player-achievements", f);
 		Name = "§c§lANNOUNCE_PLAYER_ACHIEVEMENTS";
 		Title = "§8§lANNOUNCE_PLAYER_ACHIEVEMENTS Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lPVP")) {
 		player.closeInventory();
 		Info = getString("pvp", f);
 		Name = "§c§lPVP";
 		Title = "§8§lPVP Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lSNOOPER")) {
 		player.closeInventory();
 		Info = getString("snooper-enabled", f);
 		Name = "§c§lSNOOPER";
 		Title = "§8§lSNOOPER Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lLEVEL_NAME")) {
 		Conversation csn = ServerProperties.inst().factory.withFirstPrompt(new LevelNamePrompt()).withEscapeSequence("End").withLocalEcho(false).withTimeout(60).withPrefix(new ConvPrefix()).addConversationAbandonedListener(new ConvAbandon()).buildConversation(player);
@@ -1039,7 +1039,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 		N3 = "§6§lLARGEBIOMES";
 		N4 = "§6§lAMPLIFIED";
 		N5 = "§6§lCUSTOMIZED";
-		player.openInventory(GUILT(player));
+		player.openInventory(GUILevelType(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lLEVEL_SEED")) {
 		Conversation csn = ServerProperties.inst().factory.withFirstPrompt(new LevelSeedPrompt()).withEscapeSequence("End").withLocalEcho(false).withTimeout(60).withPrefix(new ConvPrefix()).addConversationAbandonedListener(new ConvAbandon()).buildConversation(player);
@@ -1051,7 +1051,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("hardcore", f);
 		Name = "§c§lHARDCORE";
 		Title = "§8§lHARDCORE Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lMAX_PLAYERS")) {
 		player.closeInventory();
@@ -1076,28 +1076,28 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("debug", f);
 		Name = "§c§lDEBUG_MODE";
 		Title = "§8§lDEBUG_MODE Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lSPAWN_NPCS")) {
 		player.closeInventory();
 		Info = getString("spawn-npcs", f);
 		Name = "§c§lSPAWN_NPCS";
 		Title = "§8§lSPAWN_NPCS Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lSPAWN_ANIMALS")) {
 		player.closeInventory();
 		Info = getString("spawn-animals", f);
 		Name = "§c§lSPAWN_ANIMALS";
 		Title = "§8§lSPAWN_ANIMALS Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lFLIGHT")) {
 		player.closeInventory();
 		Info = getString("allow-flight", f);
 		Name = "§c§lFLIGHT";
 		Title = "§8§lFLIGHT Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lVIEW_DISTANCE")) {
 		Info = getString("view-distance", f);
@@ -1119,14 +1119,14 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("white-list", f);
 		Name = "§c§lWHITE_LIST";
 		Title = "§8§lWHITE_LIST Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lGENERATE_STRUCTURES")) {
 		player.closeInventory();
 		Info = getString("generate-structures", f);
 		Name = "§c§lGENERATE_STRUCTURES";
 		Title = "§8§lGENERATE_STRUCTURES Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lMAX_BUILD_HEIGHT")) {
 		Conversation csn = ServerProperties.inst().factory.withFirstPrompt(new MBHPrompt()).withEscapeSequence("End").withLocalEcho(false).withTimeout(60).withPrefix(new ConvPrefix()).addConversationAbandonedListener(new ConvAbandon()).buildConversation(player);
@@ -1143,213 +1143,213 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("enable-command-block", f);
 		Name = "§c§lCOMMAND_BLOCKS";
 		Title = "§8§lCOMMAND_BLOCKS Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lREMOTE_CONTROL")) {
 		player.closeInventory();
 		Info = getString("enable-rcon", f);
 		Name = "§c§lREMOTE_CONTROL";
 		Title = "§8§lREMOTE_CONTROL Editor";
-		player.openInventory(GUIBoo(player));
+		player.openInventory(GUIBoolean(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§4§lServer restart")) {
 		player.closeInventory();
-		GUIR(player);
+		GUIRestart(player);
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§l<-- Back")) {
-		player.openInventory(GUIen(player));
+		player.openInventory(GUIEditor(player));
 	}
 	
 	if(Title == "§8§lFORCE_GAMEMODE Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp FORCE_GAMEMODE true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp FORCE_GAMEMODE false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lNETHER Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp NETHER true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp NETHER false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lQUERY Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp QUERY true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp QUERY false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lSPAWN_MONSTERS Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp SPAWN_MONSTERS true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp SPAWN_MONSTERS false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lANNOUNCE_PLAYER_ACHIEVEMENTS Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp ANNOUNCE_PLAYER_ACHIEVEMENTS true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp ANNOUNCE_PLAYER_ACHIEVEMENTS false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lPVP Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp PVP true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp PVP false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lSNOOPER Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp SNOOPER true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp SNOOPER false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lHARDCORE Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp HARDCORE true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp HARDCORE false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lDEBUG_MODE Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp DEBUG_MODE true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp DEBUG_MODE false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lSPAWN_NPCS Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp SPAWN_NPCS true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp SPAWN_NPCS false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lSPAWN_ANIMALS Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp SPAWN_ANIMALS true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp SPAWN_ANIMALS false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lFLIGHT Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp FLIGHT true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp FLIGHT false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lWHITE_LIST Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp WHITE_LIST true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp WHITE_LIST false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lGENERATE_STRUCTURES Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp GENERATE_STRUCTURES true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp GENERATE_STRUCTURES false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lCOMMAND_BLOCKS Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp COMMAND_BLOCKS true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp COMMAND_BLOCKS false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	if(Title == "§8§lREMOTE_CONTROL Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§lTrue")) {
 			player.performCommand("sp REMOTE_CONTROL true");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§lFalse")) {
 			player.performCommand("sp REMOTE_CONTROL false");
 			player.closeInventory();
-			player.openInventory(GUIen(player));
+			player.openInventory(GUIEditor(player));
 		}
 	}
 	
@@ -1505,28 +1505,28 @@ public class GUIMenu implements CommandExecutor, Listener {
 			i = 1;
 			in = 1;
 			player.closeInventory();
-			player.openInventory(GUI4(player));
+			player.openInventory(GUIChoices(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Creative")) {
 			player.performCommand("sp DEFAULT_GAMEMODE 1");
 			i = 1;
 			in = 1;
 			player.closeInventory();
-			player.openInventory(GUI4(player));
+			player.openInventory(GUIChoices(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Adventure")) {
 			player.performCommand("sp DEFAULT_GAMEMODE 2");
 			i = 2;
 			in = 2;
 			player.closeInventory();
-			player.openInventory(GUI4(player));
+			player.openInventory(GUIChoices(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Spectator")) {
 			player.performCommand("sp DEFAULT_GAMEMODE 3");
 			i = 3;
 			in = 3;
 			player.closeInventory();
-			player.openInventory(GUI4(player));
+			player.openInventory(GUIChoices(player));
 		}
 	}
 	if(Title == "DIFFICULTY") {
@@ -1535,28 +1535,28 @@ public class GUIMenu implements CommandExecutor, Listener {
 			i = 0;
 			in = 1;
 			player.closeInventory();
-			player.openInventory(GUI4(player));
+			player.openInventory(GUIChoices(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Easy")) {
 			player.performCommand("sp DIFFICULTY 1");
 			i = 1;
 			in = 1;
 			player.closeInventory();
-			player.openInventory(GUI4(player));
+			player.openInventory(GUIChoices(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Normal")) {
 			player.performCommand("sp DIFFICULTY 2");
 			i = 2;
 			in = 2;
 			player.closeInventory();
-			player.openInventory(GUI4(player));
+			player.openInventory(GUIChoices(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Hard")) {
 			player.performCommand("sp DIFFICULTY 3");
 			i = 3;
 			in = 3;
 			player.closeInventory();
-			player.openInventory(GUI4(player));
+			player.openInventory(GUIChoices(player));
 		}
 	}
 	if(Title == "§8§lOP_PERMISSION_LEVEL") {
@@ -1565,55 +1565,55 @@ public class GUIMenu implements CommandExecutor, Listener {
 			i = 1;
 			in = 1;
 			player.closeInventory();
-			player.openInventory(GUI5(player));
+			player.openInventory(GUIOpLevel(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("2")) {
 			player.performCommand("sp OP_PERMISSION_LEVEL 2");
 			i = 2;
 			in = 2;
 			player.closeInventory();
-			player.openInventory(GUI5(player));
+			player.openInventory(GUIOpLevel(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("3")) {
 			player.performCommand("sp OP_PERMISSION_LEVEL 3");
 			i = 3;
 			in = 3;
 			player.closeInventory();
-			player.openInventory(GUI5(player));
+			player.openInventory(GUIOpLevel(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("4")) {
 			player.performCommand("sp OP_PERMISSION_LEVEL 4");
 			i = 4;
 			in = 4;
 			player.closeInventory();
-			player.openInventory(GUI5(player));
+			player.openInventory(GUIOpLevel(player));
 		}
 	}
 	if(Title == "§8§lLEVEL_TYPE") {
 		if (item.getItemMeta().getDisplayName().equals("§6§lDEFAULT")) {
 			player.performCommand("sp LEVEL_TYPE DEFAULT");
 			player.closeInventory();
-			player.openInventory(GUILT(player));
+			player.openInventory(GUILevelType(player));
 		}
 		if (item.getItemMeta().getDisplayName().equals("§6§lFLAT")) {
 			player.performCommand("sp LEVEL_TYPE FLAT");
 			player.closeInventory();
-			player.openInventory(GUILT(player));
+			player.openInventory(GUILevelType(player));
 		}
 		if (item.getItemMeta().getDisplayName().equals("§6§lLARGEBIOMES")) {
 			player.performCommand("sp LEVEL_TYPE LARGEBIOMES");
 			player.closeInventory();
-			player.openInventory(GUILT(player));
+			player.openInventory(GUILevelType(player));
 		}
 		if (item.getItemMeta().getDisplayName().equals("§6§lAMPLIFIED")) {
 			player.performCommand("sp LEVEL_TYPE AMPLIFIED");
 			player.closeInventory();
-			player.openInventory(GUILT(player));
+			player.openInventory(GUILevelType(player));
 		}
 		if (item.getItemMeta().getDisplayName().equals("§6§lCUSTOMIZED")) {
 			player.performCommand("sp LEVEL_TYPE CUSTOMIZED");
 			player.closeInventory();
-			player.openInventory(GUILT(player));
+			player.openInventory(GUILevelType(player));
 		}
 	}		
 	
@@ -1632,7 +1632,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 	}.runTaskTimer(ServerProperties.inst(), 0, 20);
 	}
 	if(item.getItemMeta().getDisplayName().equals("§4§lNo!") && item.getType() == Material.WOOL) {
-		GUIen(player);
+		GUIEditor(player);
 	}
 	}
 	
@@ -1640,7 +1640,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (sender instanceof Player) {
 			 Player player = (Player) sender;
-			 GUIen(player);
+			 GUIEditor(player);
 			return true;
 		}
 		return false;
