@@ -42,9 +42,9 @@ public class GUIMenu implements CommandExecutor, Listener {
 	public static String Info = null;
 	public static String Name = null;
 	public static String Title = null;
-	public static String MIN = null;
-	public static int i = 0;
-	public static int in = 1;
+	public static String Unit = null;
+	public static int value = 0;
+	public static int amount = 1;
 	public static String N1 = null;
 	public static String N2 = null;
 	public static String N3 = null;
@@ -62,14 +62,14 @@ public class GUIMenu implements CommandExecutor, Listener {
 	@SuppressWarnings("unchecked")
 	static void switchMenu(Player player) {
 		if (player.getName().equals(owner)) return;
-		menus.put(owner, new Object[] { Info, Name, Title, MIN, i, in, N1, N2, N3, N4, N5, L1, L2, L3, L4 });
+		menus.put(owner, new Object[] { Info, Name, Title, Unit, value, amount, N1, N2, N3, N4, N5, L1, L2, L3, L4 });
 		Object[] menu = menus.getOrDefault(player.getName(), new Object[] { null, null, null, null, 0, 1, null, null, null, null, null, null, null, null, null });
 		Info = (String) menu[0];
 		Name = (String) menu[1];
 		Title = (String) menu[2];
-		MIN = (String) menu[3];
-		i = (Integer) menu[4];
-		in = (Integer) menu[5];
+		Unit = (String) menu[3];
+		value = (Integer) menu[4];
+		amount = (Integer) menu[5];
 		N1 = (String) menu[6];
 		N2 = (String) menu[7];
 		N3 = (String) menu[8];
@@ -457,10 +457,10 @@ public class GUIMenu implements CommandExecutor, Listener {
 	public static Inventory GUIInt(Player player) {
 		Inventory inv = Bukkit.createInventory(null, 45, "§8§lServer.PROPERTIES Editor");
 		
-		ItemStack CV = new ItemStack(Material.BOOK_AND_QUILL, in);
+		ItemStack CV = new ItemStack(Material.BOOK_AND_QUILL, amount);
 		ItemMeta CVMeta = CV.getItemMeta();
 		CVMeta.setDisplayName(Name);
-		CVMeta.setLore(Arrays.asList("§7Current Value: §7§l"+ Info + " " + MIN, " ", "§8Click to refresh"));
+		CVMeta.setLore(Arrays.asList("§7Current Value: §7§l"+ Info + " " + Unit, " ", "§8Click to refresh"));
 		CV.setItemMeta(CVMeta);
 
 		ItemStack PlusOne = new ItemStack(Material.WOOL, 1, (short) 5);
@@ -535,7 +535,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 	public static Inventory GUIChoices(Player player) {
 		Inventory inv = Bukkit.createInventory(null, 45, "§8§lServer.PROPERTIES Editor");
 		
-		ItemStack CV = new ItemStack(Material.BOOK_AND_QUILL, in);
+		ItemStack CV = new ItemStack(Material.BOOK_AND_QUILL, amount);
 		ItemMeta CVMeta = CV.getItemMeta();
 		CVMeta.setDisplayName(Name);
 		CVMeta.setLore(Arrays.asList("§7Current Value: §7§l"+ Info, " ", "§8Click to refresh"));
@@ -627,7 +627,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 	public static Inventory GUIOpLevel(Player player) {
 		Inventory inv = Bukkit.createInventory(null, 45, "§8§lServer.PROPERTIES Editor");
 		
-		ItemStack CV = new ItemStack(Material.BOOK_AND_QUILL, i);
+		ItemStack CV = new ItemStack(Material.BOOK_AND_QUILL, value);
 		ItemMeta CVMeta = CV.getItemMeta();
 		CVMeta.setDisplayName(Name);
 		CVMeta.setLore(Arrays.asList("§7Current Value: §7§l"+ Info, " ", "§8Click to refresh"));
@@ -886,12 +886,12 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("spawn-protection", f);
 		Name = "§c§lSPAWN_PROTECTION";
 		Title = "§8§lSPAWN_PROTECTION Editor";
-		i = Integer.valueOf(Info);
-		in = Integer.valueOf(Info);
-		if (in == 0) {
-			in = 1;
+		value = Integer.valueOf(Info);
+		amount = Integer.valueOf(Info);
+		if (amount == 0) {
+			amount = 1;
 		}
-		MIN = "";
+		Unit = "";
 		player.openInventory(GUIInt(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lSERVER_NAME")) {
@@ -917,10 +917,10 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("gamemode", f);
 		Name = "§c§lDEFAULT_GAMEMODE";
 		Title = "§8§lDEFAULT_GAMEMODE Editor";
-		i = Integer.valueOf(Info);
-		in = Integer.valueOf(Info);
-		if (in == 0) {
-			in = 1;
+		value = Integer.valueOf(Info);
+		amount = Integer.valueOf(Info);
+		if (amount == 0) {
+			amount = 1;
 		}
 		N1 = "§6§lSurvival §6(§l0§6)";
 		L1 = Arrays.asList("§6=========================", " ", "§6Set §lDEFAULT_GAMEMODE §6to", "§6§l          Survival", " ", "§6=========================");
@@ -943,12 +943,12 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("player-idle-timeout", f);
 		Name = "§c§lPLAYER_IDLE_TIMEOUT";
 		Title = "§8§lPLAYER_IDLE_TIMEOUT";
-		i = Integer.valueOf(Info);
-		in = Integer.valueOf(Info);
-		if (in == 0) {
-			in = 1;
+		value = Integer.valueOf(Info);
+		amount = Integer.valueOf(Info);
+		if (amount == 0) {
+			amount = 1;
 		}
-		MIN = "Minutes";
+		Unit = "Minutes";
 		player.openInventory(GUIInt(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lDIFFICULTY")) {
@@ -956,10 +956,10 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("difficulty", f);
 		Name = "§c§lDIFFICULTY";
 		Title = "DIFFICULTY";
-		i = Integer.valueOf(Info);
-		in = Integer.valueOf(Info);
-		if (in == 0) {
-			in = 1;
+		value = Integer.valueOf(Info);
+		amount = Integer.valueOf(Info);
+		if (amount == 0) {
+			amount = 1;
 		}
 		N1 = "§6§lPeaceful §6(§l0§6)";
 		L1 = Arrays.asList("§6=========================", " ", "§6     Set §lDIFFICULTY §6to", "§6§l          Peaceful", " ", "§6=========================");
@@ -983,10 +983,10 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("op-permission-level", f);
 		Name = "§c§lOP_PERMISSION_LEVEL";
 		Title = "§8§lOP_PERMISSION_LEVEL";
-		i = Integer.valueOf(Info);
-		in = Integer.valueOf(Info);
-		if (in == 0) {
-			in = 1;
+		value = Integer.valueOf(Info);
+		amount = Integer.valueOf(Info);
+		if (amount == 0) {
+			amount = 1;
 		}
 		N1 = "§6§lLevel §6(§l1§6)";
 		L1 = Arrays.asList("§6=========================", " ", "§6Set §lOP_PERMISSION_LEVEL §6to", "§6§l            Level 1", " ", "          §6Ops can bypass", "§6§l      Spawn  Protection", " ", "§6=========================");
@@ -1058,12 +1058,12 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("max-players", f);
 		Name = "§c§lMAX_PLAYERS";
 		Title = "§8§lMAX_PLAYERS";
-		i = Integer.valueOf(Info);
-		in = Integer.valueOf(Info);
-		if (in == 0) {
-			in = 1;
+		value = Integer.valueOf(Info);
+		amount = Integer.valueOf(Info);
+		if (amount == 0) {
+			amount = 1;
 		}
-		MIN = "";
+		Unit = "";
 		player.openInventory(GUIInt(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lMAX_WORLD_SIZE")) {
@@ -1103,15 +1103,15 @@ public class GUIMenu implements CommandExecutor, Listener {
 		Info = getString("view-distance", f);
 		Name = "§c§lVIEW_DISTANCE";
 		Title = "§8§lVIEW_DISTANCE";
-		i = Integer.valueOf(Info);
-		in = Integer.valueOf(Info);
-		if (in <= 2) {
-			in = 2;
+		value = Integer.valueOf(Info);
+		amount = Integer.valueOf(Info);
+		if (amount <= 2) {
+			amount = 2;
 		}
-		if (in >= 32) {
-			in = 32;
+		if (amount >= 32) {
+			amount = 32;
 		}
-		MIN = "";
+		Unit = "";
 		player.openInventory(GUIInt(player));
 	}
 	if(item.getItemMeta().getDisplayName().equals("§c§lWHITE_LIST")) {
@@ -1355,37 +1355,37 @@ public class GUIMenu implements CommandExecutor, Listener {
 	
 	if(Title == "§8§lSPAWN_PROTECTION Editor") {
 		if(item.getItemMeta().getDisplayName().equals("§a§l+1")) {
-			i++;
-			in++;
-			if (in <= 0) {
-				in = 1;
+			value++;
+			amount++;
+			if (amount <= 0) {
+				amount = 1;
 			}
-			if (i == 1) {
-				in = 1;
+			if (value == 1) {
+				amount = 1;
 			}
-			if (i < 0) {
+			if (value < 0) {
 				return;
 			}
-			if (i >= 0) {
-				player.performCommand("sp SPAWN_PROTECTION " + i);
+			if (value >= 0) {
+				player.performCommand("sp SPAWN_PROTECTION " + value);
 				player.closeInventory();
 				player.openInventory(GUIInt(player));
 			}
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§l-1")) {
-			i--;
-			in--;
-			if (in <= 0) {
-				in = 1;
+			value--;
+			amount--;
+			if (amount <= 0) {
+				amount = 1;
 			}
-			if (i == 1) {
-				in = 1;
+			if (value == 1) {
+				amount = 1;
 			}
-			if (i < 0) {
+			if (value < 0) {
 				return;
 			}
-			if (i >= 0) {
-				player.performCommand("sp SPAWN_PROTECTION " + i);
+			if (value >= 0) {
+				player.performCommand("sp SPAWN_PROTECTION " + value);
 				player.closeInventory();
 				player.openInventory(GUIInt(player));
 			}
@@ -1393,37 +1393,37 @@ public class GUIMenu implements CommandExecutor, Listener {
 	}
 	if(Title == "§8§lPLAYER_IDLE_TIMEOUT") {
 		if(item.getItemMeta().getDisplayName().equals("§a§l+1")) {
-			i++;
-			in++;
-			if (in <= 0) {
-				in = 1;
+			value++;
+			amount++;
+			if (amount <= 0) {
+				amount = 1;
 			}
-			if (i == 1) {
-				in = 1;
+			if (value == 1) {
+				amount = 1;
 			}
-			if (i < 0) {
+			if (value < 0) {
 				return;
 			}
-			if (i >= 0) {
-				player.performCommand("sp PLAYER_IDLE_TIMEOUT " + i);
+			if (value >= 0) {
+				player.performCommand("sp PLAYER_IDLE_TIMEOUT " + value);
 				player.closeInventory();
 				player.openInventory(GUIInt(player));
 			}
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§l-1")) {
-			i--;
-			in--;
-			if (in <= 0) {
-				in = 1;
+			value--;
+			amount--;
+			if (amount <= 0) {
+				amount = 1;
 			}
-			if (i == 1) {
-				in = 1;
+			if (value == 1) {
+				amount = 1;
 			}
-			if (i < 0) {
+			if (value < 0) {
 				return;
 			}
-			if (i >= 0) {
-				player.performCommand("sp PLAYER_IDLE_TIMEOUT " + i);
+			if (value >= 0) {
+				player.performCommand("sp PLAYER_IDLE_TIMEOUT " + value);
 				player.closeInventory();
 				player.openInventory(GUIInt(player));
 			}
@@ -1431,37 +1431,37 @@ public class GUIMenu implements CommandExecutor, Listener {
 	}
 	if(Title == "§8§lMAX_PLAYERS") {
 		if(item.getItemMeta().getDisplayName().equals("§a§l+1")) {
-			i++;
-			in++;
-			if (in <= 0) {
-				in = 1;
+			value++;
+			amount++;
+			if (amount <= 0) {
+				amount = 1;
 			}
-			if (i == 1) {
-				in = 1;
+			if (value == 1) {
+				amount = 1;
 			}
-			if (i < 0) {
+			if (value < 0) {
 				return;
 			}
-			if (i >= 0) {
-				player.performCommand("sp MAX_PLAYERS " + i);
+			if (value >= 0) {
+				player.performCommand("sp MAX_PLAYERS " + value);
 				player.closeInventory();
 				player.openInventory(GUIInt(player));
 			}
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§l-1")) {
-			i--;
-			in--;
-			if (in <= 0) {
-				in = 1;
+			value--;
+			amount--;
+			if (amount <= 0) {
+				amount = 1;
 			}
-			if (i == 1) {
-				in = 1;
+			if (value == 1) {
+				amount = 1;
 			}
-			if (i < 0) {
+			if (value < 0) {
 				return;
 			}
-			if (i >= 0) {
-				player.performCommand("sp MAX_PLAYERS " + i);
+			if (value >= 0) {
+				player.performCommand("sp MAX_PLAYERS " + value);
 				player.closeInventory();
 				player.openInventory(GUIInt(player));
 			}
@@ -1469,31 +1469,31 @@ public class GUIMenu implements CommandExecutor, Listener {
 	}
 	if(Title == "§8§lVIEW_DISTANCE") {
 		if(item.getItemMeta().getDisplayName().equals("§a§l+1")) {
-			i++;
-			in++;
-			if (in >= 32) {
-				in = 32;
+			value++;
+			amount++;
+			if (amount >= 32) {
+				amount = 32;
 			}
-			if (in <= 2) {
-				in = 2;
+			if (amount <= 2) {
+				amount = 2;
 			}
-			if (i < 2 || i > 32) {
+			if (value < 2 || value > 32) {
 				return;
 			}
-			if (i >= 2 || i <= 32) {
-				player.performCommand("sp VIEW_DISTANCE " + i);
+			if (value >= 2 || value <= 32) {
+				player.performCommand("sp VIEW_DISTANCE " + value);
 				player.closeInventory();
 				player.openInventory(GUIInt(player));
 			}
 		}
 		if(item.getItemMeta().getDisplayName().equals("§4§l-1")) {
-			i--;
-			in--;
-			if (i < 2 || i > 32) {
+			value--;
+			amount--;
+			if (value < 2 || value > 32) {
 				return;
 			}
-			if (i >= 2 || i <= 32) {
-				player.performCommand("sp VIEW_DISTANCE " + i);
+			if (value >= 2 || value <= 32) {
+				player.performCommand("sp VIEW_DISTANCE " + value);
 				player.closeInventory();
 				player.openInventory(GUIInt(player));
 			}
@@ -1502,29 +1502,29 @@ public class GUIMenu implements CommandExecutor, Listener {
 	if(Title == "§8§lDEFAULT_GAMEMODE Editor") {
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Survival")) {
 			player.performCommand("sp DEFAULT_GAMEMODE 0");
-			i = 1;
-			in = 1;
+			value = 1;
+			amount = 1;
 			player.closeInventory();
 			player.openInventory(GUIChoices(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Creative")) {
 			player.performCommand("sp DEFAULT_GAMEMODE 1");
-			i = 1;
-			in = 1;
+			value = 1;
+			amount = 1;
 			player.closeInventory();
 			player.openInventory(GUIChoices(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Adventure")) {
 			player.performCommand("sp DEFAULT_GAMEMODE 2");
-			i = 2;
-			in = 2;
+			value = 2;
+			amount = 2;
 			player.closeInventory();
 			player.openInventory(GUIChoices(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Spectator")) {
 			player.performCommand("sp DEFAULT_GAMEMODE 3");
-			i = 3;
-			in = 3;
+			value = 3;
+			amount = 3;
 			player.closeInventory();
 			player.openInventory(GUIChoices(player));
 		}
@@ -1532,29 +1532,29 @@ public class GUIMenu implements CommandExecutor, Listener {
 	if(Title == "DIFFICULTY") {
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Peaceful")) {
 			player.performCommand("sp DIFFICULTY 0");
-			i = 0;
-			in = 1;
+			value = 0;
+			amount = 1;
 			player.closeInventory();
 			player.openInventory(GUIChoices(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Easy")) {
 			player.performCommand("sp DIFFICULTY 1");
-			i = 1;
-			in = 1;
+			value = 1;
+			amount = 1;
 			player.closeInventory();
 			player.openInventory(GUIChoices(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Normal")) {
 			player.performCommand("sp DIFFICULTY 2");
-			i = 2;
-			in = 2;
+			value = 2;
+			amount = 2;
 			player.closeInventory();
 			player.openInventory(GUIChoices(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("Hard")) {
 			player.performCommand("sp DIFFICULTY 3");
-			i = 3;
-			in = 3;
+			value = 3;
+			amount = 3;
 			player.closeInventory();
 			player.openInventory(GUIChoices(player));
 		}
@@ -1562,29 +1562,29 @@ public class GUIMenu implements CommandExecutor, Listener {
 	if(Title == "§8§lOP_PERMISSION_LEVEL") {
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("1")) {
 			player.performCommand("sp OP_PERMISSION_LEVEL 1");
-			i = 1;
-			in = 1;
+			value = 1;
+			amount = 1;
 			player.closeInventory();
 			player.openInventory(GUIOpLevel(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("2")) {
 			player.performCommand("sp OP_PERMISSION_LEVEL 2");
-			i = 2;
-			in = 2;
+			value = 2;
+			amount = 2;
 			player.closeInventory();
 			player.openInventory(GUIOpLevel(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("3")) {
 			player.performCommand("sp OP_PERMISSION_LEVEL 3");
-			i = 3;
-			in = 3;
+			value = 3;
+			amount = 3;
 			player.closeInventory();
 			player.openInventory(GUIOpLevel(player));
 		}
 		if (item.hasItemMeta() == true && item.getItemMeta().getDisplayName().contains("4")) {
 			player.performCommand("sp OP_PERMISSION_LEVEL 4");
-			i = 4;
-			in = 4;
+			value = 4;
+			amount = 4;
 			player.closeInventory();
 			player.openInventory(GUIOpLevel(player));
 		}
