@@ -6,7 +6,7 @@ import org.bukkit.conversations.ConversationPrefix;
 public class ConvPrefix implements ConversationPrefix {
 
 	@Override
-	public String getPrefix(ConversationContext arg0) {
+	public String getPrefix(ConversationContext context) {
 		return "§7§lServer.PROPERTIES Editor §8>>> §6";
 	}
 

@@ -18,7 +18,7 @@ public class LevelNamePrompt extends StringPrompt {
 			return END_OF_CONVERSATION;
 		}else{
 			c.setSessionData("LevelName", s);
-			return new FirstLevelNamePrompt();
+			return new SetLevelNamePrompt();
 		}
 	}
 

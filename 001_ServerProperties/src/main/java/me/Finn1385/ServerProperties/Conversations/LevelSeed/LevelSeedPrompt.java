@@ -18,7 +18,7 @@ public class LevelSeedPrompt extends StringPrompt {
 			return END_OF_CONVERSATION;
 		}else{
 			c.setSessionData("LevelSeed", s);
-			return new FirstLevelSeedPrompt();
+			return new SetLevelSeedPrompt();
 		}
 	}
 

@@ -18,7 +18,7 @@ public class MOTDPrompt extends StringPrompt {
 			return END_OF_CONVERSATION;
 		}else{
 			c.setSessionData("MOTD", s);
-			return new FirstMOTDPrompt();
+			return new SetMOTDPrompt();
 		}
 	}
 

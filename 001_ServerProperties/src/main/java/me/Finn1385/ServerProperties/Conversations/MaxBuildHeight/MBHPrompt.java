@@ -17,9 +17,9 @@ public class MBHPrompt extends StringPrompt {
 		if(s.toLowerCase().equals("end")){
 			return END_OF_CONVERSATION;
 		}else{
-			// Stored unchecked. FirstMBHPrompt validates it under the same "MBH" key.
+			// Stored unchecked. SetMBHPrompt validates it under the same "MBH" key.
 			c.setSessionData("MBH", s);
-			return new FirstMBHPrompt();
+			return new SetMBHPrompt();
 		}
 	}
 

@@ -15,9 +15,9 @@ public class MWSPrompt extends StringPrompt {
     public Prompt acceptInput(ConversationContext cc, String inputText) {
         // Any casing of "end" quits before anything is stored or saved.
         if (inputText.toLowerCase().equals("end")) return Prompt.END_OF_CONVERSATION;
-        // The key "MWS" must match the one FirstMWSPrompt reads.
+        // The key "MWS" must match the one SetMWSPrompt reads.
         cc.setSessionData("MWS", inputText);
-        return new FirstMWSPrompt();
+        return new SetMWSPrompt();
     }
 
 }

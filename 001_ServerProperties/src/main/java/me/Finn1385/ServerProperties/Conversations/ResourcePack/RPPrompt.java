@@ -15,9 +15,9 @@ public class RPPrompt extends StringPrompt {
     public Prompt acceptInput(ConversationContext cc, String inputText) {
         // Any casing of "end" quits before storing, so a link of just "end" cannot be set.
         if (inputText.toLowerCase().equals("end")) return Prompt.END_OF_CONVERSATION;
-        // The key "RP" must match the one FirstRPPrompt reads.
+        // The key "RP" must match the one SetRPPrompt reads.
         cc.setSessionData("RP", inputText);
-        return new FirstRPPrompt();
+        return new SetRPPrompt();
     }
 
 }

@@ -16,9 +16,9 @@ public class ServerNamePrompt extends StringPrompt {
         // Any casing of "end" quits before storing, so "End" itself can never become the server
         // name.
         if (inputText.toLowerCase().equals("end")) return Prompt.END_OF_CONVERSATION;
-        // The key must match the one FirstServerNamePrompt reads.
+        // The key must match the one SetServerNamePrompt reads.
         cc.setSessionData("ServerName", inputText);
-        return new FirstServerNamePrompt();
+        return new SetServerNamePrompt();
     }
 
 }

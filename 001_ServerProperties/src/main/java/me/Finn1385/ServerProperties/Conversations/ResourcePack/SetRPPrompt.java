@@ -10,7 +10,7 @@ import org.bukkit.conversations.Prompt;
  * Writes the text stored under "RP" as RESOURCE_PACK without any check, then saves the file and
  * confirms.
  */
-public class FirstRPPrompt extends MessagePrompt {
+public class SetRPPrompt extends MessagePrompt {
 
     @Override
     public String getPromptText(ConversationContext cc) {

@@ -12,7 +12,7 @@ import org.bukkit.conversations.Prompt;
  * Runs after MWSPrompt stores the typed text under "MWS". The check and the save happen while this
  * message text is built.
  */
-public class FirstMWSPrompt extends MessagePrompt {
+public class SetMWSPrompt extends MessagePrompt {
 
     @Override
     public String getPromptText(ConversationContext cc) {

@@ -6,7 +6,7 @@ import org.bukkit.conversations.ConversationContext;
 import org.bukkit.conversations.MessagePrompt;
 import org.bukkit.conversations.Prompt;
 
-public class FirstMOTDPrompt  extends MessagePrompt {
+public class SetMOTDPrompt  extends MessagePrompt {
 
 	@Override
 	public String getPromptText(ConversationContext c) {

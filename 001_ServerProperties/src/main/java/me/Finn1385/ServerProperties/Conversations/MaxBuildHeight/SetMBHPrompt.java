@@ -7,7 +7,7 @@ import org.bukkit.conversations.ConversationContext;
 import org.bukkit.conversations.MessagePrompt;
 import org.bukkit.conversations.Prompt;
 
-public class FirstMBHPrompt  extends MessagePrompt {
+public class SetMBHPrompt  extends MessagePrompt {
 
 	@Override
 	public String getPromptText(ConversationContext c) {

@@ -10,7 +10,7 @@ import org.bukkit.conversations.Prompt;
  * Writes the text stored under "ServerName" as SERVER_NAME without any check, then saves the file
  * before confirming.
  */
-public class FirstServerNamePrompt extends MessagePrompt {
+public class SetServerNamePrompt extends MessagePrompt {
 
     @Override
     public String getPromptText(ConversationContext cc) {

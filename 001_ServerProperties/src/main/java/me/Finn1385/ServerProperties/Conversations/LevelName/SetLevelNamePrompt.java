@@ -1,4 +1,4 @@
-package me.Finn1385.ServerProperties.Conversations.LevelSeed;
+package me.Finn1385.ServerProperties.Conversations.LevelName;
 
 import me.Finn1385.ServerProperties.Properties;
 
@@ -6,14 +6,14 @@ import org.bukkit.conversations.ConversationContext;
 import org.bukkit.conversations.MessagePrompt;
 import org.bukkit.conversations.Prompt;
 
-public class FirstLevelSeedPrompt  extends MessagePrompt {
+public class SetLevelNamePrompt  extends MessagePrompt {
 
 	@Override
 	public String getPromptText(ConversationContext c) {
-		// The "LevelSeed" key must match the one set in LevelSeedPrompt.
-		Properties.setServerProperty(Properties.ServerProperty.LEVEL_SEED, c.getSessionData("LevelSeed").toString());
+		// The "LevelName" key must match the one set in LevelNamePrompt.
+		Properties.setServerProperty(Properties.ServerProperty.LEVEL_NAME, c.getSessionData("LevelName").toString());
 		Properties.savePropertiesFile();
-		return "LEVEL_SEED has been changed to §r§l"+c.getSessionData("LevelSeed").toString();
+		return "LEVEL_NAME has been changed to §r§l"+c.getSessionData("LevelName").toString();
 	}
 
 	@Override
