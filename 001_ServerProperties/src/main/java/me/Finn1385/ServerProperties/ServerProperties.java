@@ -53,8 +53,7 @@ public class ServerProperties extends JavaPlugin {
 	 * Stops the server first, then pipes two commands into a new sh process. Closing stdin lets
 	 * the shell exit after them, and waitFor blocks until it does.
 	 */
-	public void Reset() {
-		String rstcmd = "start Start.sh";
+	public void restart() {
 		Bukkit.shutdown();
 
 		String[] command = { "sh" };
@@ -69,7 +68,7 @@ public class ServerProperties extends JavaPlugin {
 			// Relative to the server's working directory, so the plugin folder must sit under
 			// plugins there.
 			stdin.println("cd plugins/ServerPropertiesIGE");
-			stdin.println(rstcmd);
+			stdin.println("start Start.sh");
 			stdin.close();
 			p.waitFor();
 		} catch (Exception e) {
@@ -98,9 +97,9 @@ public class ServerProperties extends JavaPlugin {
 			HttpsURLConnection connection = (HttpsURLConnection) new URL(
 					"https://api.spigotmc.org/legacy/update.php?resource="
 							+ resourceID).openConnection();
-			int timed_out = 1250;
-			connection.setConnectTimeout(timed_out);
-			connection.setReadTimeout(timed_out);
+			int timeout = 1250;
+			connection.setConnectTimeout(timeout);
+			connection.setReadTimeout(timeout);
 			String localPluginVersion = this.getDescription().getVersion();
 			// Only the first line of the response is read as the published version.
 			String spigotPluginVersion = new BufferedReader(

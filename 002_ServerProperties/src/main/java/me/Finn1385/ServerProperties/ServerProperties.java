@@ -40,8 +40,7 @@ public class ServerProperties extends JavaPlugin {
 		// inst() returns null until this line runs, so the listeners registered above must not
 		// call it while they are being constructed.
 		instance = this;
-		final String id = "58583";
-		checkUpdate(id);
+		checkUpdate("58583");
 	}
 
 	public static ServerProperties inst() {
@@ -49,8 +48,7 @@ public class ServerProperties extends JavaPlugin {
 	}
 
 	// Shuts the server down and runs the bundled start script through a shell
-	public void reset() {
-		final String rstcmd = "start plugins/ServerPropertiesIGE/Start.sh";
+	public void restart() {
 		Bukkit.shutdown();
 		String[] command = {"sh"};
 		try {
@@ -60,7 +58,7 @@ public class ServerProperties extends JavaPlugin {
 			new Thread(new SyncPipe(p.getErrorStream(), System.err)).start();
 			new Thread(new SyncPipe(p.getInputStream(), System.out)).start();
 			PrintWriter stdin = new PrintWriter(p.getOutputStream());
-			stdin.println(rstcmd);
+			stdin.println("start plugins/ServerPropertiesIGE/Start.sh");
 			// Closing stdin ends the shell's input, so sh exits after this single command.
 			stdin.close();
 			p.waitFor();
@@ -84,9 +82,9 @@ public class ServerProperties extends JavaPlugin {
 			HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
 			// This runs synchronously during enable, so each connect and read wait is capped at
 			// 1.25 seconds.
-			int timed_out = 1250;
-			connection.setConnectTimeout(timed_out);
-			connection.setReadTimeout(timed_out);
+			int timeout = 1250;
+			connection.setConnectTimeout(timeout);
+			connection.setReadTimeout(timeout);
 			String localPluginVersion = this.getDescription().getVersion();
 			// Only the first line of the reply is read. An empty body gives null, which throws at
 			// the equals call and lands in the failed-check branch.

@@ -86,8 +86,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 		java.util.Properties pr = new java.util.Properties();
 		try (FileInputStream in = new FileInputStream(f)) {
 			pr.load(in);
-			String string = pr.getProperty(s);
-			return string;
+			return pr.getProperty(s);
 		} catch (IOException e) {
 			return "";
 		}
@@ -1626,7 +1625,7 @@ public class GUIMenu implements CommandExecutor, Listener {
 	        Bukkit.broadcastMessage("§4Server will restart in §c§l" + i-- + " seconds§4!");
 	        if (i < 1) {
 	            cancel();
-	            ServerProperties.inst().Reset();
+	            ServerProperties.inst().restart();
 	        }
 	    }
 	}.runTaskTimer(ServerProperties.inst(), 0, 20);

@@ -1314,18 +1314,18 @@ public class GUIMenu implements Listener {
 			// then every 20 ticks, one second.
 			new BukkitRunnable() {
 				// The broadcast uses i and then decrements it. The first run announces 10 and
-				// leaves 9; the tenth run announces 1, leaves 0, and triggers the reset below.
+				// leaves 9; the tenth run announces 1, leaves 0, and triggers the restart below.
 				int i = 10;
 
 				@Override
 				public void run() {
 					Bukkit.broadcastMessage(
 							ServerProperties.inst().prefix + "§7Server will restart in §c§l" + (i--) + " seconds§7!");
-					// The task is cancelled before reset() so no further countdown runs are
+					// The task is cancelled before restart() so no further countdown runs are
 					// scheduled after the restart begins.
 					if (i < 1) {
 						cancel();
-						ServerProperties.inst().reset();
+						ServerProperties.inst().restart();
 					}
 				}
 			}.runTaskTimer(ServerProperties.inst(), 0, 20);
