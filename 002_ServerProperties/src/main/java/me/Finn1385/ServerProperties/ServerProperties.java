@@ -124,8 +124,8 @@ public class ServerProperties extends JavaPlugin {
 	}
 
 	// Replaces spaces with the given string so that text is wrapped at roughly the given length
-	public String insertChar(String zaklad, int length, String insert) {
-		StringBuilder sb = new StringBuilder(zaklad);
+	public String insertChar(String text, int length, String insert) {
+		StringBuilder sb = new StringBuilder(text);
 		int i = 0;
 		// The loop walks backwards from each limit to the nearest space, e.g. "a b c d" with
 		// length 3 and "\n" gives "a b\nc\nd". It stops when no space is left between the last

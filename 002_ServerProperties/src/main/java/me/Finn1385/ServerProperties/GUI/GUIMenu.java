@@ -685,7 +685,7 @@ public class GUIMenu implements Listener {
 		if (item.getItemMeta().getDisplayName().equals("§c§lALLOW_FLIGHT")) {
 			// parseBoolean gives true only for "true" in any case. Anything else, including null,
 			// reads as false, so a click then writes true.
-			Boolean value = Boolean.parseBoolean(Properties.getPropertyValue(ServerProperty.FLIGHT));
+			boolean value = Boolean.parseBoolean(Properties.getPropertyValue(ServerProperty.FLIGHT));
 			if (value) {
 				player.closeInventory();
 				Properties.setServerProperty(ServerProperty.FLIGHT, false);
